@@ -24,7 +24,7 @@ public class HorizonSplashAdActivity extends Activity {
     private static final int REQUEST_PERMISSIONS_CODE = 100;
     private ViewGroup mContainer;
 
-    private WebView mWebVeiw;
+    private WebView mWebView;
     private LinearLayout llAgreement;
     private Button Cancel;
     private Button Read;
@@ -51,8 +51,8 @@ public class HorizonSplashAdActivity extends Activity {
 
         mContainer = (ViewGroup) this.findViewById(R.id.splash_ad_container);
 
-        mWebVeiw = (WebView) findViewById(R.id.wv_agreement);
-        mWebVeiw.loadUrl("file:///android_asset/agreement.html");
+        mWebView = (WebView) findViewById(R.id.wv_agreement);
+        mWebView.loadUrl("file:///android_asset/agreement.html");
         llAgreement = (LinearLayout) this.findViewById(R.id.qinman_agreement);
         qinman_layout = (FrameLayout) this.findViewById(R.id.qinman_layout);
         Cancel = (Button) findViewById(R.id.tv_have_unRead);
