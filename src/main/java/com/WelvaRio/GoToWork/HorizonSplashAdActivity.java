@@ -58,9 +58,8 @@ public class HorizonSplashAdActivity extends Activity {
         Cancel = (Button) findViewById(R.id.tv_have_unRead);
         Read = (Button) findViewById(R.id.tv_have_Read);
 
-        // Mode 0 equals MODE_PRIVATE. The file and key names must match the ones written in the
-        // Read handler.
-        SharedPreferences settings = getSharedPreferences("Agreement", 0);
+        // The file and key names must match the ones written in the Read handler.
+        SharedPreferences settings = getSharedPreferences("Agreement", MODE_PRIVATE);
         // The key is inverted: true, or no stored value, means the agreement has not been
         // accepted, so a fresh install shows it.
         boolean isFirstRun = settings.getBoolean("isRead", true);
