@@ -49,14 +49,14 @@ public class HorizonSplashAdActivity extends Activity {
                     View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
 
-        mContainer = (ViewGroup) this.findViewById(R.id.splash_ad_container);
+        mContainer = this.findViewById(R.id.splash_ad_container);
 
-        mWebView = (WebView) findViewById(R.id.wv_agreement);
+        mWebView = findViewById(R.id.wv_agreement);
         mWebView.loadUrl("file:///android_asset/agreement.html");
-        llAgreement = (LinearLayout) this.findViewById(R.id.qinman_agreement);
-        qinman_layout = (FrameLayout) this.findViewById(R.id.qinman_layout);
-        Cancel = (Button) findViewById(R.id.tv_have_unRead);
-        Read = (Button) findViewById(R.id.tv_have_Read);
+        llAgreement = this.findViewById(R.id.qinman_agreement);
+        qinman_layout = this.findViewById(R.id.qinman_layout);
+        Cancel = findViewById(R.id.tv_have_unRead);
+        Read = findViewById(R.id.tv_have_Read);
 
         // The file and key names must match the ones written in the Read handler.
         SharedPreferences settings = getSharedPreferences("Agreement", MODE_PRIVATE);
