@@ -7,7 +7,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -39,8 +38,7 @@ public class HorizonSplashAdActivity extends Activity {
 
         // 隐藏状态栏和导航栏，沉浸式全屏
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            Window window = getWindow();
-            window.getDecorView().setSystemUiVisibility(
+            getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                             View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
                             View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY |
@@ -88,10 +86,9 @@ public class HorizonSplashAdActivity extends Activity {
                     qinman_layout.setVisibility(View.VISIBLE);
                     mContainer.setVisibility(View.GONE);
                     // Mark this "page" as already completed
-                    SharedPreferences sharedPreferences = getSharedPreferences("Agreement", MODE_PRIVATE);
                     // Writing false skips the agreement on later launches. commit() writes
                     // synchronously, so the flag is stored before ToMain() finishes this activity.
-                    sharedPreferences.edit().putBoolean("isRead", false).commit();
+                    getSharedPreferences("Agreement", MODE_PRIVATE).edit().putBoolean("isRead", false).commit();
                     ToMain();
                 }
             });
@@ -108,8 +105,7 @@ public class HorizonSplashAdActivity extends Activity {
      * finish() removes this screen, so Back from MainActivity does not return here.
      */
     public void ToMain(){
-        Intent intent = new Intent(this, MainActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, MainActivity.class));
         finish();
     }
 }
